@@ -1,0 +1,10 @@
+package com.yd.sdk.api;
+
+/**
+ * Told when a full-screen video closes or fails.
+ */
+public interface FullScreenLister {
+    void OnFullScreenClose();
+
+    void OnFullScreenFail();
+}

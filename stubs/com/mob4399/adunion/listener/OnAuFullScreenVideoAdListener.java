@@ -1,0 +1,17 @@
+// Stand-in for the 4399 ad union SDK, which no package registry serves: only what the project calls,
+// with plain behaviour and callbacks on the main thread. Not the real SDK.
+package com.mob4399.adunion.listener;
+
+public interface OnAuFullScreenVideoAdListener {
+    void onVideoAdLoaded();
+
+    void onVideoAdShow();
+
+    void onVideoAdFailed(String errMsg);
+
+    void onAdVideoBarClick();
+
+    void onVideoAdClosed();
+
+    void onVideoAdComplete(boolean skip);
+}
