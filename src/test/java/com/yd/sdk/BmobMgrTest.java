@@ -30,11 +30,12 @@ public class BmobMgrTest extends BackendTestBase {
                 ShadowLog.getLogsForTag("Umeng").get(0).msg);
         awaitLog("gameId=1001");
         awaitLog("爱奇艺接口获取当前所在城市:上海市");
+        awaitLog("通过bilibili接口获取当前城市失败");
         assertNotNull(mgr.getbType());
         assertTrue(mgr.getOpenBanner());
         // 上海市 is not shielded: the noShieldCity values apply, and the shieldCity ones in 厦门市.
         assertTrue(mgr.isCityOpenReward());
-        assertEquals(300, mgr.getCoolTime());
+        assertEquals(1000, mgr.getCoolTime());
         assertEquals(60000, mgr.getTimingTime());
         mgr.setCityName("厦门市");
         assertFalse(mgr.isCityOpenReward());

@@ -213,7 +213,7 @@ public abstract class ChannelTest extends BackendTestBase {
         AdApi.showFullVideo(game, fullScreenLister());
         idleFor(0);
         assertEquals(1, count("ydgame", "播放视频的间隔过短"));
-        Thread.sleep(350);
+        Thread.sleep(1100);
         AdApi.showFullVideo(game, fullScreenLister());
         idleFor(0);
         assertEquals("[close]", calls.toString());
