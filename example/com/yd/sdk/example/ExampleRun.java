@@ -41,7 +41,7 @@ public class ExampleRun {
             Activity splash = Robolectric.buildActivity(
                     Class.forName(splashIntent.getComponent().getClassName()).asSubclass(Activity.class),
                     splashIntent).setup().get();
-            Intent gameIntent = splash.isFinishing() ? splashIntent : step(splash, 10000);
+            Intent gameIntent = step(splash, 10000);
             System.out.println("== game: " + gameIntent.getComponent().getClassName());
             ActivityController<GameActivity> game = Robolectric.buildActivity(GameActivity.class, gameIntent).setup();
             step(game.get(), 3000);

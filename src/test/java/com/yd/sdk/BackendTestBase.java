@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import backend.BackendServer;
@@ -95,7 +96,7 @@ public abstract class BackendTestBase {
      * The class that the activity started last, or null.
      */
     protected static String started(Activity activity) {
-        android.content.Intent intent = shadowOf(activity).getNextStartedActivity();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
         return intent == null ? null : intent.getComponent().getClassName();
     }
 }

@@ -39,7 +39,7 @@ public class M4399ChannelTest extends ChannelTest {
     }
 
     @Test
-    public void closedSwitchesOpenTheGameAtOnceAndShowNoInterstitial() {
+    public void closedSwitchesOpenTheGameAfterTheNoticeAndShowNoInterstitial() {
         NoticeSplashActivity notice = notice("1004", 3000);
         assertEquals(GameActivity.class.getName(), started(notice));
 
