@@ -28,6 +28,11 @@ public class UmengTest {
         AdApi.sendEvent("{\"eventId\":");
         AdApi.sendEvent("{\"level\":\"3\"}");
         assertEquals(1, ShadowLog.getLogsForTag("Umeng").size());
+
+        AdApi.sendEvent("{\"eventId\":\"level_up\",\"level\":3}");
+        logs = ShadowLog.getLogsForTag("Umeng");
+        assertEquals(2, logs.size());
+        assertTrue(logs.get(1).msg, logs.get(1).msg.contains("level=3"));
     }
 
     @Test

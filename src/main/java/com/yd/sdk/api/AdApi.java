@@ -34,6 +34,8 @@ public class AdApi {
      */
     public static OperateCenter mOpeCenter;
 
+    private static final Handler bannerHandler = new Handler(Looper.getMainLooper());
+
     /**
      * 初始化 umeng
      *
@@ -107,9 +109,8 @@ public class AdApi {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // The 2000 ms delay cannot be cancelled. A hideBanner call within that time runs
-                // first, so the banner still shows afterwards.
-                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                // A hideBanner call within the 2000 ms delay cancels the pending show.
+                bannerHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         BmobMgr.getInstance().showBannerAd(bannerLister);
@@ -128,6 +129,7 @@ public class AdApi {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                bannerHandler.removeCallbacksAndMessages(null);
                 BmobMgr.getInstance().hideBannerAd();
             }
         });
@@ -208,9 +210,8 @@ public class AdApi {
             Map<String, String> map = new HashMap<String, String>();
             while (iterator.hasNext()) {
                 key = iterator.next();
-                // Values must be JSON strings. {"level":3} gives an Integer, and the
-                // ClassCastException is not caught.
-                val = (String) jsonObject.get(key);
+                // Numbers and booleans are sent as their text, so {"level":3} gives level=3.
+                val = jsonObject.getString(key);
                 map.put(key, val);
             }
             UmMgr.getInstance().sendCustomEvent(eventId, map);

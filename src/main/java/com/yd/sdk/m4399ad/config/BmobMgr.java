@@ -331,7 +331,7 @@ public class BmobMgr {
                 @Override
                 public void onResponse(HttpConnectionHelper.ConnectResult webAccessResult) {
 
-                    Log.i("ydgame", "response:" + webAccessResult.getResult() + ";code:" + webAccessResult.getResponseCode());
+                    Log.i("ydgame", "response:" + (webAccessResult == null ? null : webAccessResult.getResult() + ";code:" + webAccessResult.getResponseCode()));
                     if (webAccessResult != null && webAccessResult.getResponseCode() == 200 && StringUtil.isNotEmpty(webAccessResult.getResult())) {
                         BaseJsonParse.JsonBean jsonBean = new TbAdM4399ConfigJsonParse().parseJson(webAccessResult.getResult());
                         if (jsonBean != null && jsonBean.getBean() != null) {
