@@ -43,13 +43,13 @@ public class AdApi {
      */
     public static void applicationInit(Context application) {
         //Application初始化友盟统计
-        UMConfigure.init(application, (String) PlacementIdUtil.getPlacements(application, "umeng").get("app_key"),
-                (String) PlacementIdUtil.getOtherPlacements(application).get("channel"), UMConfigure.DEVICE_TYPE_PHONE,
+        UMConfigure.init(application, PlacementIdUtil.getPlacements(application, "umeng").get("app_key"),
+                PlacementIdUtil.getOtherPlacements(application).get("channel"), UMConfigure.DEVICE_TYPE_PHONE,
                 null);
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
         UMConfigure.setLogEnabled(true);
         // The ad config is loaded by the "game_id" value from the other placements.
-        BmobMgr.getInstance().loadConfig((String) PlacementIdUtil.getOtherPlacements(application).get("game_id"));
+        BmobMgr.getInstance().loadConfig(PlacementIdUtil.getOtherPlacements(application).get("game_id"));
         UmMgr.getInstance().initUm(application);
     }
 
@@ -79,7 +79,7 @@ public class AdApi {
      */
     public static void initLoginSDK(final Activity activity) {
         mOpeCenter = OperateCenter.getInstance();
-        String appKey4399 = (String) PlacementIdUtil.getPlacements(activity, "m4399").get("app_key");
+        String appKey4399 = PlacementIdUtil.getPlacements(activity, "m4399").get("app_key");
         OperateCenterConfig config = new OperateCenterConfig.Builder(activity)
                 .setDebugEnabled(false) //默认参数
                 .setGameKey(appKey4399)

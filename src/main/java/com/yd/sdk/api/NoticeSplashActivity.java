@@ -39,11 +39,11 @@ public class NoticeSplashActivity extends Activity {
         // Umeng and the ad config must be set up before the splash type is read in onAnimationEnd.
         init();
         setContentView(IdentifierGetter.getLayoutIndentifier(this, "activity_notice"));
-        final LinearLayout activitySplash = (LinearLayout) findViewById(IdentifierGetter.getIDIndentifier(this, "activity_splash"));
+        final LinearLayout activitySplash = findViewById(IdentifierGetter.getIDIndentifier(this, "activity_splash"));
         View yearView = findViewById(IdentifierGetter.getIDIndentifier(this, "id_year_view"));
         // A missing or non-numeric "age" throws NumberFormatException. The drawable name uses the
         // raw value: "12" loads year_12.
-        int age = Integer.parseInt((String) PlacementIdUtil.getOtherPlacements(this).get("age"));
+        int age = Integer.parseInt(PlacementIdUtil.getOtherPlacements(this).get("age"));
         switch (age) {
             case 8:
                 age = 8;

@@ -158,7 +158,7 @@ public class M4399Channel {
     private void loadBanner() {
         if (mExpressContainer == null) {
             mExpressContainer = new FrameLayout(mContent);
-            FrameLayout.LayoutParams frameLayoutParam = new FrameLayout.LayoutParams(android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+            FrameLayout.LayoutParams frameLayoutParam = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             frameLayoutParam.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
             mExpressContainer.setBackgroundColor(Color.WHITE);
             mExpressContainer.setLayoutParams(frameLayoutParam);

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
@@ -155,7 +156,7 @@ public class TTChannel {
     private void loadBanner() {
         if (mExpressContainer == null) {
             mExpressContainer = new FrameLayout(mContent);
-            FrameLayout.LayoutParams frameLayoutParam = new FrameLayout.LayoutParams(android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+            FrameLayout.LayoutParams frameLayoutParam = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             frameLayoutParam.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
             mExpressContainer.setBackgroundColor(Color.WHITE);
             mExpressContainer.setLayoutParams(frameLayoutParam);

@@ -42,7 +42,7 @@ public abstract class BaseJsonParse<T> {
                     continue;
                 }
                 field.setAccessible(true);
-                field.set(bean, field.getType() == Integer.class ? (Object) data.getInt(field.getName())
+                field.set(bean, field.getType() == Integer.class ? data.getInt(field.getName())
                         : data.getString(field.getName()));
             }
             JsonBean<T> jsonBean = new JsonBean<>();
