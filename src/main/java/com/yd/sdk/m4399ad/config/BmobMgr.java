@@ -222,11 +222,10 @@ public class BmobMgr {
 
 
     /**
-     * getInstance() is this same object. The insert switch counts as closed while no config is
-     * loaded.
+     * The insert switch counts as closed while no config is loaded.
      */
     public void showInsertAd() {
-        if (!getInstance().getOpenInsert()) {
+        if (!getOpenInsert()) {
             Log.i("ydgame", "插屏暂未开放");
             return;
         }
@@ -496,11 +495,9 @@ public class BmobMgr {
      * 获取adType
      */
     public String getAdType(BmobType bType) {
-        // The constants are reached through the parameter as a static access, so a null argument
-        // still returns "0".
-        if (bType == bType.BMOBTYPE_CSJ) {
+        if (bType == BmobType.BMOBTYPE_CSJ) {
             return "1";
-        } else if (bType == bType.BMOBTYPE_M4399) {
+        } else if (bType == BmobType.BMOBTYPE_M4399) {
             return "2";
         } else {
             return "0";
