@@ -96,7 +96,7 @@ public class BmobMgr {
         }
 
         if (getTimingOpen()) {
-            startTimiRewardAd();
+            startTimingAd();
         }else{
             LogUtils.d("定时开关关闭");
         }
@@ -108,7 +108,7 @@ public class BmobMgr {
      * interval. A zero or negative interval schedules nothing; each call starts its own repeating
      * chain.
      */
-    private void startTimiRewardAd() {
+    private void startTimingAd() {
         Integer timeNum = getTimingTime();
         Log.i("ydgame", "定时广告时长：" + timeNum);
         if (timeNum > 0) {
@@ -435,8 +435,8 @@ public class BmobMgr {
             int m4399Ad = tbAdConfig.getM4399AdWeight();
             int tt = tbAdConfig.getTtAdWeight();
             List<Integer> configList = Arrays.asList(m4399Ad, tt);
-            int anInt = random(configList);
-            if (anInt == 0) {
+            int channelIndex = random(configList);
+            if (channelIndex == 0) {
                 return BmobType.BMOBTYPE_M4399;
             } else {
                 return BmobType.BMOBTYPE_CSJ;
