@@ -44,17 +44,6 @@ public class NoticeSplashActivity extends Activity {
         // A missing or non-numeric "age" throws NumberFormatException. The drawable name uses the
         // raw value: "12" loads year_12.
         int age = Integer.parseInt(PlacementIdUtil.getOtherPlacements(this).get("age"));
-        switch (age) {
-            case 8:
-                age = 8;
-                break;
-            case 12:
-                age = 12;
-                break;
-            case 16:
-                age = 16;
-                break;
-        }
         yearView.setBackgroundResource(IdentifierGetter.getDrawableIdentifier(this, "year_" + age));
 
         // Alpha 1.0 to 1.0 leaves the view unchanged. The animation only works as a 2500 ms timer.
